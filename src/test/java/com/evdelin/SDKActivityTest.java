@@ -72,7 +72,6 @@ public class SDKActivityTest {
     @Test
     public void backKeyIsReportedToUnity() throws Exception {
         SDKActivity activity = Robolectric.setupActivity(SDKActivity.class);
-        ShadowLog.clear();
 
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertNull(received("ReportKeyCode"));
