@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.eyugame.mysdk.AndroidToUnity;
 import com.sqwan.msdk.SQwanCore;
 import com.unity3d.player.UnityPlayer;
 
@@ -33,10 +34,11 @@ public class SQWanUtilTest {
 
     /** The data of the last message of that name that reached Unity, or null. */
     static String received(String name) {
+        String prefix = AndroidToUnity.GAME_OBJECT + "." + name + " ";
         String data = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG)) {
-            if (item.msg.startsWith("MySDK." + name + " ")) {
-                data = item.msg.substring(name.length() + 7);
+            if (item.msg.startsWith(prefix)) {
+                data = item.msg.substring(prefix.length());
             }
         }
         return data;
