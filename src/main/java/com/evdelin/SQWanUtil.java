@@ -161,6 +161,8 @@ public class SQWanUtil {
                     HashMap<String, String> loginData = new HashMap<String, String>();
                     loginData.put("fun", "captureScreen");
                     String sendstr = AndroidToUnity.JSONStringer(loginData);
+                    // An earlier capture is removed first, so only the file Unity writes now is read.
+                    new File(_content.getExternalFilesDir(null), "AndroidScreenshot.png").delete();
                     AndroidToUnity.instance().SendSDKMessage("captureScreen", sendstr);
                     Thread.sleep(1000);
                     int cycleTimer = 5000;
@@ -337,7 +339,7 @@ public class SQWanUtil {
             String PlayerId = jsonobject.getString("playerId");
             String PlayerName = jsonobject.getString("playerName");
             int level = jsonobject.getInt("level");
-            float price = jsonobject.getInt("price");
+            float price = (float) jsonobject.getDouble("price");
             int dradio = jsonobject.getInt("dradio");
             //调用充值接口
             SQwanCore.getInstance().pay(_content, outOrderID, productName, unitName, serverID, serverName, dext, PlayerId, PlayerName, level, price, dradio, new SQResultListener() {

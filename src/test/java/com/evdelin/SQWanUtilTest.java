@@ -179,7 +179,9 @@ public class SQWanUtilTest {
         assertNull(received("rechargeSuccess"));
 
         sdk.paid = true;
-        SQWanUtil.pay(order);
+        ShadowLog.clear();
+        SQWanUtil.pay(order.replace("\"price\":6", "\"price\":6.5"));
+        assertEquals(List.of("pay[O1, 60 gems, gem, s1, s1, x, p1, Hero, 12, 6.5, 10]"), sdkCalls());
         assertEquals("{\"fun\":\"rechage\"}", received("rechargeSuccess"));
 
         ShadowLog.clear();
@@ -224,9 +226,19 @@ public class SQWanUtilTest {
     @Test
     public void screenshotIsTakenFromTheFileUnityWrites() throws Exception {
         File png = new File(activity.getExternalFilesDir(null), "AndroidScreenshot.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Thread unity = new Thread(() -> {
+            try {
+                while (received("captureScreen") == null) {
+                    Thread.sleep(50);
+                }
+                try (FileOutputStream out = new FileOutputStream(png)) {
+                    Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        unity.start();
 
         Bitmap shot = sdk.screenshotListener.createScreenshot();
 
