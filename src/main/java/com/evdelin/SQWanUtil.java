@@ -72,7 +72,6 @@ public class SQWanUtil {
             @Override
             public void onSuccess(Bundle bundle) {
                 Log.i(SDKActivity.TAG, "初始化完成");
-                sdk_init = -1;
                 sdk_init = 1;
             }
 
