@@ -139,9 +139,9 @@ public class SQWanUtil {
                 // Unlike a switch, nothing is cached here. The next login therefore opens the
                 // switch-account dialog unless earlier credentials remain.
                 sdk_logout = true;
-                HashMap<String, String> loginData = new HashMap<String, String>();
-                loginData.put("fun", "logoutSuccess");
-                String sendstr = AndroidToUnity.JSONStringer(loginData);
+                HashMap<String, String> logoutData = new HashMap<String, String>();
+                logoutData.put("fun", "logoutSuccess");
+                String sendstr = AndroidToUnity.JSONStringer(logoutData);
                 AndroidToUnity.instance().SendSDKMessage("loginOut", sendstr);
             }
 
@@ -157,9 +157,9 @@ public class SQWanUtil {
                 Bitmap b = null;
 
                 try {
-                    HashMap<String, String> loginData = new HashMap<String, String>();
-                    loginData.put("fun", "captureScreen");
-                    String sendstr = AndroidToUnity.JSONStringer(loginData);
+                    HashMap<String, String> captureData = new HashMap<String, String>();
+                    captureData.put("fun", "captureScreen");
+                    String sendstr = AndroidToUnity.JSONStringer(captureData);
                     // An earlier capture is removed first, so only the file Unity writes now is read.
                     new File(_content.getExternalFilesDir(null), "AndroidScreenshot.png").delete();
                     AndroidToUnity.instance().SendSDKMessage("captureScreen", sendstr);
@@ -335,13 +335,13 @@ public class SQWanUtil {
             String serverID = jsonobject.getString("serverID");
             String serverName = jsonobject.getString("serverID");
             String dext = jsonobject.getString("dext");
-            String PlayerId = jsonobject.getString("playerId");
-            String PlayerName = jsonobject.getString("playerName");
+            String playerId = jsonobject.getString("playerId");
+            String playerName = jsonobject.getString("playerName");
             int level = jsonobject.getInt("level");
             float price = (float) jsonobject.getDouble("price");
             int dradio = jsonobject.getInt("dradio");
             //调用充值接口
-            SQwanCore.getInstance().pay(_content, outOrderID, productName, unitName, serverID, serverName, dext, PlayerId, PlayerName, level, price, dradio, new SQResultListener() {
+            SQwanCore.getInstance().pay(_content, outOrderID, productName, unitName, serverID, serverName, dext, playerId, playerName, level, price, dradio, new SQResultListener() {
                 @Override
                 public void onSuccess(Bundle bundle) {
                     HashMap<String, String> data = new HashMap<String, String>();
@@ -403,7 +403,7 @@ public class SQWanUtil {
             JSONObject jsonobject = AndroidToUnity.StringToJsonObject(jsonString);
             Log.i(SDKActivity.TAG, "reportCreateRole:" + jsonString);
             String serverId = jsonobject.getString("serverId");
-            String RoleId = jsonobject.getString("roleId");
+            String roleId = jsonobject.getString("roleId");
             String roleName = jsonobject.getString("roleName");
             String roleLevel = jsonobject.getString("level");
             String balance = jsonobject.getString("money");
@@ -418,7 +418,7 @@ public class SQWanUtil {
             // Here serverName is filled from serverId. reportUpgradeInfo reads its own serverName
             // key.
             data.put("serverName", serverId);
-            data.put("roleId", RoleId);
+            data.put("roleId", roleId);
             data.put("roleName", roleName);
             data.put("roleLevel", roleLevel);
             data.put("balance", balance);
@@ -441,7 +441,7 @@ public class SQWanUtil {
             JSONObject jsonobject = AndroidToUnity.StringToJsonObject(jsonString);
             Log.i(SDKActivity.TAG, "reportEnterInfo:" + jsonString);
             String serverId = jsonobject.getString("serverId");
-            String RoleId = jsonobject.getString("roleId");
+            String roleId = jsonobject.getString("roleId");
             String roleName = jsonobject.getString("roleName");
             String roleLevel = jsonobject.getString("level");
             String balance = jsonobject.getString("money");
@@ -455,7 +455,7 @@ public class SQWanUtil {
             data.put("serverId", serverId);
             // As in reportCreateRole, serverName repeats serverId.
             data.put("serverName", serverId);
-            data.put("roleId", RoleId);
+            data.put("roleId", roleId);
             data.put("roleName", roleName);
             data.put("roleLevel", roleLevel);
             data.put("balance", balance);
@@ -478,7 +478,7 @@ public class SQWanUtil {
             Log.i(SDKActivity.TAG, "reportUpgradeInfo:" + jsonString);
             String serverId = jsonobject.getString("serverId");
             String serverName = jsonobject.getString("serverName");
-            String RoleId = jsonobject.getString("roleId");
+            String roleId = jsonobject.getString("roleId");
             String roleName = jsonobject.getString("roleName");
             String roleLevel = jsonobject.getString("level");
             String balance = jsonobject.getString("money");
@@ -488,18 +488,18 @@ public class SQWanUtil {
             String roleLevelMTime = jsonobject.getString("levelTime");
             String partyName = "";
 
-            HashMap<String, String> data2 = new HashMap<String, String>();
-            data2.put("serverId", serverId);
-            data2.put("serverName", serverName);
-            data2.put("roleId", RoleId);
-            data2.put("roleName", roleName);
-            data2.put("roleLevel", roleLevel);
-            data2.put("balance", balance);
-            data2.put("partyName", partyName);
-            data2.put("vipLevel", vipLevel);
-            data2.put("roleCTime", roleCTime);
-            data2.put("roleLevelMTime", roleLevelMTime);
-            SQwanCore.getInstance().upgradeRoleInfo(data2);
+            HashMap<String, String> data = new HashMap<String, String>();
+            data.put("serverId", serverId);
+            data.put("serverName", serverName);
+            data.put("roleId", roleId);
+            data.put("roleName", roleName);
+            data.put("roleLevel", roleLevel);
+            data.put("balance", balance);
+            data.put("partyName", partyName);
+            data.put("vipLevel", vipLevel);
+            data.put("roleCTime", roleCTime);
+            data.put("roleLevelMTime", roleLevelMTime);
+            SQwanCore.getInstance().upgradeRoleInfo(data);
         } catch (Exception e) {
             Log.i(SDKActivity.TAG, "reportUpgradeInfo" + e.getMessage() + "," + e.getStackTrace());
         }
@@ -509,24 +509,24 @@ public class SQWanUtil {
 
     // 返回键回调给客户端处理
     public static void ReportKeyCode(int keyCode) {
-        HashMap<String, String> logoutData = new HashMap<>();
+        HashMap<String, String> keyCodeData = new HashMap<>();
         // Sent as a decimal string. The back key is sent as "4".
-        logoutData.put("keyCode", String.valueOf(keyCode));
-        String sendstr = AndroidToUnity.JSONStringer(logoutData);
+        keyCodeData.put("keyCode", String.valueOf(keyCode));
+        String sendstr = AndroidToUnity.JSONStringer(keyCodeData);
         AndroidToUnity.instance().SendSDKMessage("ReportKeyCode", sendstr);
     }
 
     //防沉迷提示语
     public static String GetHealthTips() {
         // Returns both tips joined by "|", as in "A|B", or "" if a lookup throws.
-        String h1 = "";
+        String healthTips = "";
         try {
             //防沉迷提示语1|防沉迷提示语2
-            h1 = _content.getString(R.string.healthtips1) + "|" + _content.getString(R.string.healthtips2);
+            healthTips = _content.getString(R.string.healthtips1) + "|" + _content.getString(R.string.healthtips2);
         } catch (Exception e) {
             Log.i(SDKActivity.TAG, "GetHealthTips---------------");
         }
-        return h1;
+        return healthTips;
     }
 
     //用户协议
@@ -534,17 +534,17 @@ public class SQWanUtil {
         SQwanCore.getInstance().showUAgreement(_content);
     }
 
-    private static String webDialugUrl = "";
+    private static String webDialogUrl = "";
 
     //SQWebView展示使用示例
     public static void showSQWebDialog(String url) {
         // The runnable reads this field when it runs, not the argument, so it shows whatever url
         // was stored last.
-        webDialugUrl = url;
+        webDialogUrl = url;
         _content.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SQwanCore.getInstance().showSQWebDialog(webDialugUrl);
+                SQwanCore.getInstance().showSQWebDialog(webDialogUrl);
             }
         });
     }
