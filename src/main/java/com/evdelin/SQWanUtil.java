@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class SQWanUtil {
 
     private static String appkey = "YOUR_APP_KEY";
-    private static SDKActivity _content;
+    private static SDKActivity _activity;
     /**
      * Init state: 0 while pending, 1 on success, -1 on failure. login keeps polling while it is 0.
      */
@@ -52,10 +52,10 @@ public class SQWanUtil {
     private static SQAppConfig config;
 
     /**
-     * Must run before any other method here, since they all use _content.
+     * Must run before any other method here, since they all use _activity.
      */
     public static void init(SDKActivity activity) {
-        _content = activity;
+        _activity = activity;
         _SDKInit();
     }
 
@@ -68,7 +68,7 @@ public class SQWanUtil {
          * 参数2：AppKey
          * 参数3：SQResultListener作为回调
          */
-        SQwanCore.getInstance().init(_content, appkey, new SQResultListener() {
+        SQwanCore.getInstance().init(_activity, appkey, new SQResultListener() {
             @Override
             public void onSuccess(Bundle bundle) {
                 Log.i(SDKActivity.TAG, "初始化完成");
@@ -83,7 +83,7 @@ public class SQWanUtil {
 
         });
         //权限校验
-        SQwanCore.getInstance().performFeature(_content, "authResultCheck", null, new SQResultListener() {
+        SQwanCore.getInstance().performFeature(_activity, "authResultCheck", null, new SQResultListener() {
             @Override
             public void onSuccess(Bundle bundle) {
                 authCheck = 1;
@@ -161,14 +161,14 @@ public class SQWanUtil {
                     captureData.put("fun", "captureScreen");
                     String sendstr = AndroidToUnity.JSONStringer(captureData);
                     // An earlier capture is removed first, so only the file Unity writes now is read.
-                    new File(_content.getExternalFilesDir(null), "AndroidScreenshot.png").delete();
+                    new File(_activity.getExternalFilesDir(null), "AndroidScreenshot.png").delete();
                     AndroidToUnity.instance().SendSDKMessage("captureScreen", sendstr);
                     Thread.sleep(1000);
                     int cycleTimer = 5000;
                     for (int i = 0; i < cycleTimer; i += 1000) {
                         // getExternalFilesDir can return null when storage is unavailable. The
                         // exception that follows is caught below, and null is returned.
-                        String strPath = _content.getExternalFilesDir(null).getPath() + "/AndroidScreenshot.png";
+                        String strPath = _activity.getExternalFilesDir(null).getPath() + "/AndroidScreenshot.png";
                         if (new File(strPath).exists()) {
                             b = BitmapFactory.decodeFile(strPath);
                             break;
@@ -236,10 +236,10 @@ public class SQWanUtil {
         }
         else {
             // The SDK login UI is started on the UI thread.
-            _content.runOnUiThread(new Runnable() {
+            _activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SQwanCore.getInstance().login(_content, new SQResultListener() {
+                    SQwanCore.getInstance().login(_activity, new SQResultListener() {
                         @Override
                         public void onFailture(int code, String msg) {
                             HashMap<String, String> loginFailData = new HashMap<String, String>();
@@ -277,10 +277,10 @@ public class SQWanUtil {
     public static void changeAccount() {
         // Results use the same loginSuccess and loginFail messages and fun "login" as login, so
         // Unity cannot tell them apart.
-        _content.runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SQwanCore.getInstance().changeAccount(_content, new SQResultListener() {
+                SQwanCore.getInstance().changeAccount(_activity, new SQResultListener() {
                     @Override
                     public void onFailture(int code, String msg) {
                         //切换账号失败
@@ -341,7 +341,7 @@ public class SQWanUtil {
             float price = (float) jsonobject.getDouble("price");
             int dradio = jsonobject.getInt("dradio");
             //调用充值接口
-            SQwanCore.getInstance().pay(_content, outOrderID, productName, unitName, serverID, serverName, dext, playerId, playerName, level, price, dradio, new SQResultListener() {
+            SQwanCore.getInstance().pay(_activity, outOrderID, productName, unitName, serverID, serverName, dext, playerId, playerName, level, price, dradio, new SQResultListener() {
                 @Override
                 public void onSuccess(Bundle bundle) {
                     HashMap<String, String> data = new HashMap<String, String>();
@@ -374,7 +374,7 @@ public class SQWanUtil {
     //显示退出弹窗
     public static void showExitDailog() {
         // Only a confirmed exit reaches Unity. The failure path sends nothing.
-        SQwanCore.getInstance().showExitDailog(_content, new SQResultListener() {
+        SQwanCore.getInstance().showExitDailog(_activity, new SQResultListener() {
 
             @Override
             public void onSuccess(Bundle bundle) {
@@ -522,7 +522,7 @@ public class SQWanUtil {
         String healthTips = "";
         try {
             //防沉迷提示语1|防沉迷提示语2
-            healthTips = _content.getString(R.string.healthtips1) + "|" + _content.getString(R.string.healthtips2);
+            healthTips = _activity.getString(R.string.healthtips1) + "|" + _activity.getString(R.string.healthtips2);
         } catch (Exception e) {
             Log.i(SDKActivity.TAG, "GetHealthTips---------------");
         }
@@ -531,7 +531,7 @@ public class SQWanUtil {
 
     //用户协议
     public static void showUAgreement() {
-        SQwanCore.getInstance().showUAgreement(_content);
+        SQwanCore.getInstance().showUAgreement(_activity);
     }
 
     private static String webDialogUrl = "";
@@ -541,7 +541,7 @@ public class SQWanUtil {
         // The runnable reads this field when it runs, not the argument, so it shows whatever url
         // was stored last.
         webDialogUrl = url;
-        _content.runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 SQwanCore.getInstance().showSQWebDialog(webDialogUrl);
